@@ -102,6 +102,7 @@ public class LocationAdapter {
         target.setExternalLocationId(source.getExternalLocationId());
         target.setEmailEnabled(source.getEmailEnabled());
         target.setSmsEnabled(source.getSmsEnabled());
+        target.setAddress(source.getAddress());
         // A blank timezone keeps the existing one on update; only an entity with none gets the
         // default below.
         if (StringUtils.isNotBlank(source.getTimezone())) {
