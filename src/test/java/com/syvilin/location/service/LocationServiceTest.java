@@ -49,6 +49,9 @@ class LocationServiceTest {
         assertEquals("shared", locationService.update(first, "bob").getUniqueId());
         second.setUniqueId("shared");
         assertThrows(ConflictException.class, () -> locationService.update(second, "bob"));
+        second.setUniqueId(null);
+        locationService.update(second, "bob");
+        assertEquals("Fourth", create("Fourth", null, null).getUniqueId());
     }
 
     @Test

@@ -107,7 +107,9 @@ public class LocationServiceImpl implements LocationService {
     }
 
     private void validateUniqueIdCanBeUsed(Location locationRequest, LocationEntity existingLocation) {
-        LocationEntity existingByUniqueId = locationRepo.findByUniqueId(locationRequest.getUniqueId()).orElse(null);
+        // A blank id is no id: the repository would match it against every location stored without one.
+        LocationEntity existingByUniqueId = StringUtils.isBlank(locationRequest.getUniqueId()) ? null
+                : locationRepo.findByUniqueId(locationRequest.getUniqueId()).orElse(null);
         // On create any match conflicts; on update a match conflicts only when it belongs to
         // another location.
         if ((existingLocation == null && existingByUniqueId != null)
