@@ -62,7 +62,8 @@ public class LocationController {
     }
 
     /**
-     * An unknown parent uuid is the caller's mistake: answers 400 with the adapter's message.
+     * An unknown parent uuid, or a move under the location itself or a descendant, is the caller's
+     * mistake: answers 400 with the adapter's message.
      */
     @ExceptionHandler(IllegalArgumentException.class)
     public void handleIllegalArgument(IllegalArgumentException e, HttpServletResponse response) throws IOException {

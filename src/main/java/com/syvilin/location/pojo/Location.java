@@ -52,7 +52,7 @@ public class Location {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Location location = (Location) o;
-        return uuid.equals(location.uuid);
+        return Objects.equals(uuid, location.uuid);
     }
 
     @Override

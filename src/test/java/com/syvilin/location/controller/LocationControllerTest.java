@@ -83,6 +83,10 @@ class LocationControllerTest {
                 .andExpect(jsonPath("$.name").value("Room A"))
                 .andExpect(jsonPath("$.email").isEmpty())
                 .andExpect(jsonPath("$.parentUuid").value(clinic));
+        mockMvc.perform(put("/locations/" + clinic).header("username", "bob").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"name\":\"Clinic\",\"parentUuid\":\"" + room + "\"}"))
+                .andExpect(status().isBadRequest());
+        mockMvc.perform(get("/locations/" + clinic)).andExpect(jsonPath("$.parentUuid").isEmpty());
         mockMvc.perform(put("/locations/" + room).header("username", "bob").contentType(MediaType.APPLICATION_JSON)
                         .content("{\"name\":\"Room A\",\"uniqueId\":\"Clinic\"}"))
                 .andExpect(status().isConflict());

@@ -111,11 +111,16 @@ public class LocationAdapter {
             //setting a default timezone for new entities when it is not provided
             target.setTimezone("Australia/Sydney");
         }
-        // An unknown parent uuid throws before the parent is changed; a null parent uuid turns the
-        // entity into a root.
+        // An unknown parent uuid, or one of the entity itself or a descendant, throws before the
+        // parent is changed; a null parent uuid turns the entity into a root.
         if (source.getParentUuid() != null) {
             LocationEntity parentLocation = locationRepo.findById(source.getParentUuid())
                     .orElseThrow(() -> new IllegalArgumentException("Parent location not found"));
+            for (LocationEntity ancestor = parentLocation; ancestor != null; ancestor = ancestor.getParentLocation()) {
+                if (ancestor.getUuid().equals(target.getUuid())) {
+                    throw new IllegalArgumentException("A location cannot be moved under itself or its descendants");
+                }
+            }
             target.setParentLocation(parentLocation);
         } else {
             target.setParentLocation(null);
