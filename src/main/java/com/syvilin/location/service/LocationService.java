@@ -12,7 +12,7 @@ public interface LocationService {
 
     Location findById(UUID uuid);
 
-    Location create(Location outOfTheBoxUser, String username);
+    Location create(Location location, String username);
 
     Location update(Location location, String username);
 
