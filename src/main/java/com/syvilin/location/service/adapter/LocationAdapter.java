@@ -1,6 +1,5 @@
 package com.syvilin.location.service.adapter;
 
-import com.syvilin.location.entity.Address;
 import com.syvilin.location.entity.LocationEntity;
 import com.syvilin.location.pojo.Location;
 import com.syvilin.location.repository.LocationRepository;
@@ -48,10 +47,7 @@ public class LocationAdapter {
         location.setExternalLocationId(entity.getExternalLocationId());
         location.setEmailEnabled(entity.getEmailEnabled());
         location.setSmsEnabled(entity.getSmsEnabled());
-        Address address = entity.getAddress();
-        if (address != null) {
-            location.setAddress(address);
-        }
+        location.setAddress(entity.getAddress());
         // A blank opening hour falls back to the direct parent's value, one level only; a blank
         // grandparent value is never consulted.
         if (StringUtils.isNotBlank(entity.getOpeningHour())) {
